@@ -14,20 +14,20 @@ public class InitialSimilarConsonantMap {
 	
 	private void initInitialSimilarConsonantMap() {
 		// 초성별 유사 발음 초성 목록
-		initInitialSimilarConsonantMap.put('\u3142', new char[] {});
-		initInitialSimilarConsonantMap.put('\u3148', new char[] {});
-		initInitialSimilarConsonantMap.put('\u3137', new char[] {});
-		initInitialSimilarConsonantMap.put('\u3131', new char[] {});
-		initInitialSimilarConsonantMap.put('\u3145', new char[] {});
-		initInitialSimilarConsonantMap.put('\u3143', new char[] {});
-		initInitialSimilarConsonantMap.put('\u3149', new char[] {});
-		initInitialSimilarConsonantMap.put('\u3138', new char[] {});
-		initInitialSimilarConsonantMap.put('\u3132', new char[] {});
-		initInitialSimilarConsonantMap.put('\u3146', new char[] {});
-		initInitialSimilarConsonantMap.put('\u314d', new char[] {});
-		initInitialSimilarConsonantMap.put('\u314a', new char[] {});
-		initInitialSimilarConsonantMap.put('\u314c', new char[] {});
-		initInitialSimilarConsonantMap.put('\u314b', new char[] {});
+		initInitialSimilarConsonantMap.put('\u3142', new char[] {'ㅂ', 'ㅃ', 'ㅍ'});
+		initInitialSimilarConsonantMap.put('\u3148', new char[] {'ㅈ', 'ㅉ', 'ㅊ'});
+		initInitialSimilarConsonantMap.put('\u3137', new char[] {'ㄷ', 'ㄸ', 'ㅌ'});
+		initInitialSimilarConsonantMap.put('\u3131', new char[] {'ㄱ', 'ㄲ', 'ㅋ'});
+		initInitialSimilarConsonantMap.put('\u3145', new char[] {'ㅅ', 'ㅆ'});
+		initInitialSimilarConsonantMap.put('\u3143', new char[] {'ㅂ', 'ㅃ', 'ㅍ'});
+		initInitialSimilarConsonantMap.put('\u3149', new char[] {'ㅈ', 'ㅉ', 'ㅊ'});
+		initInitialSimilarConsonantMap.put('\u3138', new char[] {'ㄷ', 'ㄸ', 'ㅌ'});
+		initInitialSimilarConsonantMap.put('\u3132', new char[] {'ㄱ', 'ㄲ', 'ㅋ'});
+		initInitialSimilarConsonantMap.put('\u3146', new char[] {'ㅅ', 'ㅆ'});
+		initInitialSimilarConsonantMap.put('\u314d', new char[] {'ㅂ', 'ㅃ', 'ㅍ'});
+		initInitialSimilarConsonantMap.put('\u314a', new char[] {'ㅈ', 'ㅉ', 'ㅊ'});
+		initInitialSimilarConsonantMap.put('\u314c', new char[] {'ㄷ', 'ㄸ', 'ㅌ'});
+		initInitialSimilarConsonantMap.put('\u314b', new char[] {'ㄱ', 'ㄲ', 'ㅋ'});
 	}
 	
 	// 비슷한 발음을 가진 초성을 적용한 후보 생성
@@ -170,7 +170,7 @@ public class InitialSimilarConsonantMap {
 					result +=chars[j];
 				}
 			}
-			result +="";
+			result +=",";
 		}
 		
 		return result;
@@ -178,7 +178,7 @@ public class InitialSimilarConsonantMap {
 	
 	public static void main(String args[]) {
 		InitialSimilarConsonantMap map = new InitialSimilarConsonantMap();
-		char[][] candidates = map.makeCandidates("".toCharArray());
+		char[][] candidates = map.makeCandidates("ㄱㄷ".toCharArray());
 		
 		if(candidates != null) {
 			for(int i= 0; i<candidates.length; i++) {		

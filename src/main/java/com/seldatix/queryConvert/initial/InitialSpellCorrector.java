@@ -166,7 +166,7 @@ public class InitialSpellCorrector {
 	
 		
 	private String makeKeystroke(String word) { // keyStroke 방식 입력
-		String EMPTY = "";
+		String EMPTY = " ";
 		String stroke = "";
 		
 		for(int i=0; i<word.length(); i++) {

@@ -67,7 +67,7 @@ public class ConsonantsHandler {
 	}
 	
 	public static void main(String[] args) {
-		char converted = ConsonantsHandler.makeFromKeyStrokes(new char[]{});
+		char converted = ConsonantsHandler.makeFromKeyStrokes(new char[]{'ㄱ', 'ㅏ', 'ㄴ'});
 		System.out.println(String.valueOf(converted));
 		
 			

@@ -13,118 +13,118 @@ public class SimilarConsonantMap {
 	}
 	
 	private void initConsonantMap() {
-		initConsonantMap.put('ㄱ', new char[]{});
-		initConsonantMap.put('ㄲ', new char[]{});
-		initConsonantMap.put('ㅋ', new char[]{});
+		initConsonantMap.put('ㄱ', new char[]{'ㄱ', 'ㄲ', 'ㅋ'});
+		initConsonantMap.put('ㄲ', new char[]{'ㄱ', 'ㄲ', 'ㅋ'});
+		initConsonantMap.put('ㅋ', new char[]{'ㄱ', 'ㄲ', 'ㅋ'});
 		
-		initConsonantMap.put('ㄷ', new char[]{});
-		initConsonantMap.put('ㄸ', new char[]{});
-		initConsonantMap.put('ㅌ', new char[]{});
+		initConsonantMap.put('ㄷ', new char[]{'ㄷ', 'ㄸ', 'ㅌ'});
+		initConsonantMap.put('ㄸ', new char[]{'ㄷ', 'ㄸ', 'ㅌ'});
+		initConsonantMap.put('ㅌ', new char[]{'ㄷ', 'ㄸ', 'ㅌ'});
 
-		initConsonantMap.put('ㅈ', new char[]{});
-		initConsonantMap.put('ㅉ', new char[]{});
-		initConsonantMap.put('ㅊ', new char[]{});
+		initConsonantMap.put('ㅈ', new char[]{'ㅈ', 'ㅉ', 'ㅊ'});
+		initConsonantMap.put('ㅉ', new char[]{'ㅈ', 'ㅉ', 'ㅊ'});
+		initConsonantMap.put('ㅊ', new char[]{'ㅈ', 'ㅉ', 'ㅊ'});
 		
-		initConsonantMap.put('ㅂ', new char[]{});
-		initConsonantMap.put('ㅃ', new char[]{});
+		initConsonantMap.put('ㅂ', new char[]{'ㅂ', 'ㅃ', 'ㅍ'});
+		initConsonantMap.put('ㅃ', new char[]{'ㅂ', 'ㅃ', 'ㅍ'});
 		
-		initConsonantMap.put('ㅅ', new char[]{});
-		initConsonantMap.put('ㅆ', new char[]{});
-		initConsonantMap.put('ㅍ', new char[]{});
-		initConsonantMap.put('ㅎ', new char[]{});
-		initConsonantMap.put('ㅁ', new char[]{});
+		initConsonantMap.put('ㅅ', new char[]{'ㅅ', 'ㅆ'});
+		initConsonantMap.put('ㅆ', new char[]{'ㅅ', 'ㅆ'});
+		initConsonantMap.put('ㅍ', new char[]{'ㅂ', 'ㅃ', 'ㅍ'});
+		initConsonantMap.put('ㅎ', new char[]{'ㅎ'});
+		initConsonantMap.put('ㅁ', new char[]{'ㅁ'});
 
-		initConsonantMap.put('ㄴ', new char[]{});
-		initConsonantMap.put('ㅇ', new char[]{});
+		initConsonantMap.put('ㄴ', new char[]{'ㄴ'});
+		initConsonantMap.put('ㅇ', new char[]{'ㅇ'});
 		
-		initConsonantMap.put('ㄹ', new char[]{});
+		initConsonantMap.put('ㄹ', new char[]{'ㄹ'});
 		
 		medConsonantMap.put('ㅏ', new char[]{
-			
+			'ㅏ', 'ㅑ'
 		});
 		medConsonantMap.put('ㅑ', new char[]{
-		
+			'ㅏ', 'ㅑ'
 		});
 		medConsonantMap.put('ㅓ', new char[]{
-			
+			'ㅓ', 'ㅕ'
 		});
 		medConsonantMap.put('ㅕ', new char[]{
-			
+			'ㅓ', 'ㅕ'
 		});
 		medConsonantMap.put('ㅐ', new char[]{
-			
+			'ㅐ', 'ㅔ', 'ㅒ', 'ㅖ'
 		});
 		medConsonantMap.put('ㅔ', new char[]{
-			
+			'ㅐ', 'ㅔ', 'ㅒ', 'ㅖ'
 		});
 		medConsonantMap.put('ㅒ', new char[]{
-			
+			'ㅐ', 'ㅔ', 'ㅒ', 'ㅖ'
 		});
 		medConsonantMap.put('ㅖ', new char[]{
-			
+			'ㅐ', 'ㅔ', 'ㅒ', 'ㅖ'
 		});
 		
 		medConsonantMap.put('ㅗ', new char[]{
-			
+			'ㅗ', 'ㅛ', 'ㅘ'
 		});
 		medConsonantMap.put('ㅘ', new char[]{
-			
+			'ㅘ', 'ㅗ'
 		});
 		medConsonantMap.put('ㅣ', new char[]{
-			
+			'ㅣ', 'ㅟ'
 		});
 		medConsonantMap.put('ㅝ', new char[]{
-			
+			'ㅝ', 'ㅜ'
 		});
 		
 		medConsonantMap.put('ㅜ', new char[]{
-			
+			'ㅜ', 'ㅠ', 'ㅝ'
 		});
 		medConsonantMap.put('ㅛ', new char[]{
-			
+			'ㅛ', 'ㅗ'
 		});
 		medConsonantMap.put('ㅠ', new char[]{
-			
+			'ㅠ', 'ㅜ'
 		});
 		medConsonantMap.put('ㅟ', new char[]{
-			
+			'ㅣ', 'ㅟ'
 		});
 
 		finConsonantMap.put('ㄱ', new char[]{
-			
+			'ㄱ', 'ㄲ', 'ㅋ'
 		});
 		finConsonantMap.put('ㄴ', new char[]{
-			
+			'ㄴ', 'ㅇ'
 		});
 		finConsonantMap.put('ㄲ', new char[]{
-			
+			'ㄱ', 'ㄲ', 'ㅋ'
 		});
 		finConsonantMap.put('ㅋ', new char[]{
-			
+			'ㄱ', 'ㄲ', 'ㅋ'
 		});
 		finConsonantMap.put('ㄷ', new char[]{
-			
+			'ㄷ', 'ㅌ', 'ㅅ', 'ㅆ', 'ㅈ', 'ㅊ'
 		});
 		finConsonantMap.put('ㅌ', new char[]{
-			
+			'ㄷ', 'ㅌ', 'ㅅ', 'ㅆ', 'ㅈ', 'ㅊ'
 		});
 		finConsonantMap.put('ㅅ', new char[]{
-			
+			'ㄷ', 'ㅌ', 'ㅅ', 'ㅆ', 'ㅈ', 'ㅊ'
 		});
 		finConsonantMap.put('ㅆ', new char[]{
-			
+			'ㄷ', 'ㅌ', 'ㅅ', 'ㅆ', 'ㅈ', 'ㅊ'
 		});
 		finConsonantMap.put('ㅈ', new char[]{
-			
+			'ㄷ', 'ㅌ', 'ㅅ', 'ㅆ', 'ㅈ', 'ㅊ'
 		});
 		finConsonantMap.put('ㅊ', new char[]{
-			
+			'ㄷ', 'ㅌ', 'ㅅ', 'ㅆ', 'ㅈ', 'ㅊ'
 		});
 		finConsonantMap.put('ㅂ', new char[]{
-			
+			'ㅂ', 'ㅍ'
 		});
 		finConsonantMap.put('ㅍ', new char[]{
-			
+			'ㅂ', 'ㅍ'
 		});
 		
 	}
