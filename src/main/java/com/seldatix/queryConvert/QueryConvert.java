@@ -74,6 +74,7 @@ public class QueryConvert {
 				keyStrokes = new char[] { init, med, fin };
 			}
 			char syllable = ConsonantsHandler.makeFromKeyStrokes(keyStrokes);
+			// 0 : the first jamo is no initial (a vowel, or a compound consonant)
 			if (syllable == 0)
 				return null;
 			result.append(syllable);
