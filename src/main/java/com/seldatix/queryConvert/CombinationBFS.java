@@ -33,7 +33,7 @@ public class CombinationBFS {
 			orderedPos[i] = i;
 
 		int k = nBool(true, b);
-		int maxDepth = fac(dimension) / (fac(k) * fac(dimension - k));
+		int maxDepth = (int) Math.round(fac(dimension) / (fac(k) * fac(dimension - k)));
 
 		LayerLevel firstLevel = new LayerLevel(level);
 		firstLevel.addCandidate(b);
@@ -118,7 +118,7 @@ public class CombinationBFS {
 		b[j] = temp;
 	}
 
-	private int fac(int i) {
+	private double fac(int i) {
 		if (i > 0)
 			return i * fac(i - 1);
 		else

@@ -87,5 +87,8 @@ class MapsAndCombinationTest {
 		}
 		assertEquals(List.of("TTFF", "TFTF", "FTTF", "TFFT", "FTFT", "FFTT"), order);
 		assertEquals(4, new CombinationBFS(new boolean[] { true, false, false, false }).totalCandidateList.size());
+		boolean[] thirteen = new boolean[13]; // 13! overflows an int
+		thirteen[0] = true;
+		assertEquals(13, new CombinationBFS(thirteen).totalCandidateList.size());
 	}
 }

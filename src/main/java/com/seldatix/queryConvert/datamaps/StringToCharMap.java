@@ -24,7 +24,7 @@ public class StringToCharMap {
         values = new char[this.capacity];
     }
 
-    public char get(String search) {
+    synchronized public char get(String search) {
         int hashVal = Math.abs(search.hashCode()) % this.capacity;
 
         int pos = hash[hashVal];

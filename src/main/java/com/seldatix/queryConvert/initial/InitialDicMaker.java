@@ -140,7 +140,7 @@ public class InitialDicMaker {
 			while ((line = br.readLine()) != null) {
 				if (line.equalsIgnoreCase("(" + tag)) {
 					line = br.readLine();
-					while (!line.equalsIgnoreCase(")" + tag)) {
+					while (line != null && !line.equalsIgnoreCase(")" + tag)) {
 						trainUsingExtractor(line);
 						line = br.readLine();
 					}
@@ -207,6 +207,7 @@ public class InitialDicMaker {
 			boolean isHangul = true;
 			while ((line = br.readLine()) != null) {
 				tokens = StringTokenizer.token(line, '\t');
+				if(tokens.length < 4) continue;
 				initialWord = "";
 				isHangul = true;
 				keyword = String.valueOf(tokens[3]);
@@ -295,7 +296,8 @@ public class InitialDicMaker {
 			int count = 0;
 			while (line != null && line.length() > 0) {
 				keyValue = line.split("\t"); //0 - 초성 , 1 - 단어,단어...
-				dictionary.add(keyValue[0], keyValue[1].toCharArray(), 0, keyValue[1].length());
+				if(keyValue.length > 1)
+					dictionary.add(keyValue[0], keyValue[1].toCharArray(), 0, keyValue[1].length());
 				count++;
 				if((count % 10000) == 0) System.out.println(count+" keyword process...");
 				line = in.readLine();
@@ -303,8 +305,10 @@ public class InitialDicMaker {
 			in.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		} catch (IOException ie) {
 			ie.printStackTrace();
+			return;
 		} finally {
 			try {
 				if (in != null) in.close();
@@ -355,6 +359,11 @@ public class InitialDicMaker {
 		
 		if (type < 1 || type > 4) {
 			System.out.println("[InitialDicMaker] Excute Type Mismatch : [1-4]");
+			System.out.println(help.toString());
+			System.exit(-1);
+		}
+		if ((type == 1 || type == 2) && extractorType != 1 && extractorType != 2) {
+			System.out.println("[InitialDicMaker] ExtractorType Mismatch : [1-2]");
 			System.out.println(help.toString());
 			System.exit(-1);
 		}

@@ -111,7 +111,7 @@ public class InitialDictionaryManager {
 			dictionary = newDic;
 			bos.close();
 		} catch (IOException e) {
-			return;
+			e.printStackTrace();
 		} finally {
 			try {
 				if (bos != null) bos.close();
@@ -123,6 +123,11 @@ public class InitialDictionaryManager {
 	}
 	
 	public void reload() {
-		load();
+		wl.lock();
+		try {
+			load();
+		} finally {
+			wl.unlock();
+		}
 	}
 }

@@ -40,7 +40,7 @@ class SpellCorrectorTest {
 
 	@BeforeAll
 	static void buildDictionaries() throws Exception {
-		corrector = new SpellCorrector(build("home", "삼성 삼성 삼성 사실 까치 도끼 토끼 토끼 토끼 간난\n"));
+		corrector = new SpellCorrector(build("home", "삼성 삼성 삼성 사실 까치 도끼 토끼 토끼 토끼 간난 국수 국시\n"));
 	}
 
 	@Test
@@ -48,6 +48,7 @@ class SpellCorrectorTest {
 		assertEquals("삼성", corrector.spellCorrect("삼성"));
 		assertEquals("토끼", corrector.spellCorrect("또끼")); // similar initial
 		assertEquals("토끼,도끼", corrector.spellCorrect("또끼", 2));
+		assertEquals(Set.of("국수", "국시"), Set.of(corrector.spellCorrect("국ㅅ", 2).split(","))); // same count
 		// insert, delete, transpose, similar medial, similar final
 		for (String typo : new String[] { "사성", "삼ㅁ성", "삼ㅅ어", "삼셩", "삼선" })
 			assertEquals("삼성", corrector.spellCorrect(typo, 1, SpellCorrector.DIC_TYPE_MODEL), typo);

@@ -118,7 +118,13 @@ public class ModelDicMaker {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
-		}	
+		} finally {
+			try {
+				if (br != null) br.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 	private void runTrainUsingDQDOC(File file, String tag, String encoding) {
@@ -131,7 +137,7 @@ public class ModelDicMaker {
 			while ((line = br.readLine()) != null) {
 				if (line.equalsIgnoreCase("(" + tag)) {
 					line = br.readLine();
-					while (line.equalsIgnoreCase(")" + tag) == false) {
+					while (line != null && line.equalsIgnoreCase(")" + tag) == false) {
 						trainUsingExtractor(line);
 						line = br.readLine();
 					}
@@ -143,7 +149,13 @@ public class ModelDicMaker {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
-		}	
+		} finally {
+			try {
+				if (br != null) br.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	private void trainUsingExtractor(String input) {
@@ -172,6 +184,8 @@ public class ModelDicMaker {
 
 			while ((line = br.readLine()) != null) {
 				char[][] tokens = StringTokenizer.token(line, '\t');
+				if (tokens.length < 14)
+					continue;
 				String keyword = String.valueOf(tokens[3]);
 				int totalSize = Integer.valueOf(String.valueOf(tokens[13]));
 				
@@ -185,7 +199,13 @@ public class ModelDicMaker {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
-		}	
+		} finally {
+			try {
+				if (br != null) br.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}	
 	
 	private void write(String filename, String encoding, Map<String, Integer> model) throws IOException {
@@ -251,7 +271,8 @@ public class ModelDicMaker {
 			int count = 0;
 			while (line != null && line.length() > 0) {
 				String[] keyValue = line.split("\t");
-				dictionary.add(keyValue[0], keyValue[1].toCharArray(), 0, keyValue[1].length());
+				if (keyValue.length > 1)
+					dictionary.add(keyValue[0], keyValue[1].toCharArray(), 0, keyValue[1].length());
 				count++;
 				
 				if (count % 10000 == 0)
@@ -261,8 +282,10 @@ public class ModelDicMaker {
 			in.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace(); 
+			return;
 		} catch (IOException ie) {
 			ie.printStackTrace();
+			return;
 		} finally {
 			try {
 				if (in != null) in.close();
@@ -314,6 +337,12 @@ public class ModelDicMaker {
 		
 		if (type < 1 || type > 4) {
 			System.out.println("[ModelDicMaker] Excute Type Mismatch : [1-4]");
+			System.out.println(help.toString());
+			System.exit(-1);
+		}
+		
+		if ((type == 1 || type == 2) && extractorType != 1 && extractorType != 2) {
+			System.out.println("[ModelDicMaker] ExtractorType Mismatch : [1-2]");
 			System.out.println(help.toString());
 			System.exit(-1);
 		}

@@ -108,7 +108,7 @@ public class ModelDictionaryManager {
 			this.dictionary = newDic;
 			bos.close();
 		} catch (IOException e) {
-			return;
+			e.printStackTrace();
 		} finally {
 			try {
 				if (bos != null)
@@ -121,7 +121,12 @@ public class ModelDictionaryManager {
 	}
 	
 	public void reload() {
-		this.load();
+		this.wl.lock();
+		try {
+			this.load();
+		} finally {
+			this.wl.unlock();
+		}
 	}
 	
 }

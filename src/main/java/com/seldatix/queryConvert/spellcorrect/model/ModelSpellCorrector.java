@@ -302,7 +302,7 @@ public class ModelSpellCorrector
 		}
 
 		// 마지막 글자(자)를 검색한 경우 등에 대하여는 모음만 시도한다.
-		if (isJaum(input[input.length - 1]))
+		if (input.length > 0 && isJaum(input[input.length - 1]))
 		{
 			for (int changeIndex = 0; changeIndex < MOUM.length; changeIndex++)
 			{
@@ -445,7 +445,11 @@ public class ModelSpellCorrector
 				String s = (String)iter.next();
 				if(modelDic.get(s, result))
 				{
-					candidates.put(new Integer(result.toString()), s);
+					// 빈도수가 같은 후보들은 한 목록에 모은다.
+					Integer count = new Integer(result.toString());
+					if(!candidates.containsKey(count))
+						candidates.put(count, new ArrayList());
+					((List)candidates.get(count)).add(s);
 				}
 			}
 
@@ -460,8 +464,11 @@ public class ModelSpellCorrector
 
 				while(treeMapIter.hasNext() && cnt < resultNum) {
 					int key = ((Integer)treeMapIter.next()).intValue();
-					resultList.add(candidates.get(new Integer(key)));
-					cnt++;
+					Iterator wordIter = ((List)candidates.get(new Integer(key))).iterator();
+					while(wordIter.hasNext() && cnt < resultNum) {
+						resultList.add(wordIter.next());
+						cnt++;
+					}
 				}
 
 				resultWord = makeResult(resultList);
