@@ -78,14 +78,14 @@ public class InitialSimilarConsonantMap {
 			System.arraycopy(consonants.toCharArray(), 0, replace, 0, consonants.length());
 			char[][] candidates = new char[ (int) Math.pow(3, replace.length)][];
 			
-			candidates = StringTokenizer.token(exp(replace).substring(0,exp(replace).length()-1),(char)44);
+			candidates = StringTokenizer.token(exp(replace).substring(0,exp(replace).length()-1),',');
 			String temp = "";
 			for(int i=0; i<candidates.length; i++) {
 				temp +=factor(candidates[i], 0);
 			}
 
 			candidates = null;
-			candidates = StringTokenizer.token(temp.substring(0,temp.length()-1),(char)44);
+			candidates = StringTokenizer.token(temp.substring(0,temp.length()-1),',');
 			
 			resultCandidates = new char[candidates.length][];
 			for(int i=0; i<resultCandidates.length; i++) {
@@ -116,7 +116,7 @@ public class InitialSimilarConsonantMap {
 		if(chars.length == 2) {
 			return list;
 		}else {
-			temp = StringTokenizer.token(list.substring(0,list.length() - 1), (char)44);
+			temp = StringTokenizer.token(list.substring(0,list.length() - 1), ',');
 			list = "";
 			for(int i=0; i<temp.length; i++) {
 				list += factor(temp[i],chars.length - position);
@@ -124,7 +124,7 @@ public class InitialSimilarConsonantMap {
 			if(chars.length == 3) return list;
 			else {
 				
-				position ++; temp = null; temp = StringTokenizer.token(list.substring(0,list.length() - 1), (char)44);
+				position ++; temp = null; temp = StringTokenizer.token(list.substring(0,list.length() - 1), ',');
 				list = "";
 				for(int i=0; i<temp.length; i++) {
 					list += factor(temp[i],chars.length - position);
@@ -132,7 +132,7 @@ public class InitialSimilarConsonantMap {
 			
 				if(chars.length ==4) return list;
 				else {
-					position ++; temp = null; temp = StringTokenizer.token(list.substring(0,list.length() - 1), (char)44);
+					position ++; temp = null; temp = StringTokenizer.token(list.substring(0,list.length() - 1), ',');
 					list = ""; 
 					for(int i=0; i<temp.length; i++) {
 						list += factor(temp[i],chars.length - position);
@@ -140,7 +140,7 @@ public class InitialSimilarConsonantMap {
 					
 					if(chars.length ==5) return list;
 					else {
-						position ++; temp = null; temp = StringTokenizer.token(list.substring(0,list.length() - 1), (char)44);
+						position ++; temp = null; temp = StringTokenizer.token(list.substring(0,list.length() - 1), ',');
 						list = ""; 
 						for(int i=0; i<temp.length; i++) {
 							list += factor(temp[i],chars.length - position);

@@ -29,7 +29,7 @@ public class InitialSpellCorrector {
 			return word;
 		}else {
 			if(initialDic.get(initialWord, result)) { // 기존 사전용어와 동일한 경우
-				char[][] resultList = StringTokenizer.token(result.toString(), (char)44);
+				char[][] resultList = StringTokenizer.token(result.toString(), ',');
 				for(int i=0; i<resultList.length; i++) {
 					if(String.valueOf(resultList[i]).equalsIgnoreCase(word)) {
 						return word;
@@ -117,7 +117,7 @@ public class InitialSpellCorrector {
 		}
 		
 		if(list.length() == 0) return null;
-		char[][] resultList = StringTokenizer.token(list.substring(0,list.length() - 1), (char)44);
+		char[][] resultList = StringTokenizer.token(list.substring(0,list.length() - 1), ',');
 		
 		StringBuffer result = new StringBuffer();
 		int resultLen;
@@ -143,11 +143,11 @@ public class InitialSpellCorrector {
 		}
 		
 		if(temp.equals("")) return null;
-		else return StringTokenizer.token(temp.substring(0,temp.length() - 1), (char)44) ;
+		else return StringTokenizer.token(temp.substring(0,temp.length() - 1), ',') ;
 	}
 	
 	private void wordSimilarity(String word , CharVector vector) {
-		char[][]token = StringTokenizer.token(vector.toString(), (char)',');
+		char[][]token = StringTokenizer.token(vector.toString(), ',');
 		String keyword = makeKeystroke(word);
 		for(int i=0; i<token.length; i++) {
 			int count = 0;
