@@ -60,7 +60,7 @@ public class SpellCorrector {
 		List subs = QueryConvert.split(source);
 		if(subs.size() == 1){
 			Substring sub = (Substring)subs.get(0);
-			if(sub.category == 0){
+			if(sub.category == Substring.HANGUL){
 				switch(type){
 				case DIC_TYPE_MODEL:
 					return modelSpellCorrector.correct(source, resultNum);

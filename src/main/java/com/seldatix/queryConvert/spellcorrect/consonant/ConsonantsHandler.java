@@ -18,7 +18,7 @@ public class ConsonantsHandler {
 	public static char[] getKeyStroke(char key) {
 		int intCh = (int)key;
 		
-		if((intCh >= 0xAC00) && (0xD7AF >= intCh)){
+		if((intCh >= BASE) && (0xD7AF >= intCh)){
 			intCh = intCh - BASE;
 			int finConsonant = intCh % 28;
 			int consonantLen;
@@ -60,7 +60,7 @@ public class ConsonantsHandler {
 		int intFin = (keyStrokes.length > 2) ? 1+compToJamo.getCompToFinJamo(keyStrokes[2])-FIN_BASE: 0; 
 		
 		int intCh = (intInit*21 + intMed) *28 + intFin + BASE;
-		if((intCh >= 0xAC00) && (0xD7AF >= intCh)){
+		if((intCh >= BASE) && (0xD7AF >= intCh)){
 			return (char)intCh;
 		}
 		return (char)0;
