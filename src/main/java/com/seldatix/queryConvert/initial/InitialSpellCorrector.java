@@ -187,7 +187,7 @@ public class InitialSpellCorrector {
 		String initialWord = "";
 		
 		for(int i=0; i<word.length(); i++) {
-			int intCh = (int)word.charAt(i);
+			int intCh = word.charAt(i);
 			// 한글 음절이 아닌 문자가 있으면 처리하지 않음.
 			if( intCh < 44032 || 55215 < intCh) return null;
 			initialWord += String.valueOf(ConsonantsHandler.getKeyStroke(word.charAt(i))).charAt(0) ;

@@ -57,9 +57,9 @@ public class SpellCorrector {
 		
 		if(source == null || source.length() == 0) return "";
 		
-		List subs = QueryConvert.split(source);
+		List<Substring> subs = QueryConvert.split(source);
 		if(subs.size() == 1){
-			Substring sub = (Substring)subs.get(0);
+			Substring sub = subs.get(0);
 			if(sub.category == Substring.HANGUL){
 				switch(type){
 				case DIC_TYPE_MODEL:

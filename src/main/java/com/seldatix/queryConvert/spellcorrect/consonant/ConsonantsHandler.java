@@ -16,7 +16,7 @@ public class ConsonantsHandler {
 	private static final int FIN_BASE = 0x11A8;
 	
 	public static char[] getKeyStroke(char key) {
-		int intCh = (int)key;
+		int intCh = key;
 		
 		if((intCh >= BASE) && (0xD7AF >= intCh)){
 			intCh = intCh - BASE;

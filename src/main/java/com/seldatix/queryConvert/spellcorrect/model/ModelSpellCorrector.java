@@ -42,7 +42,7 @@ public class ModelSpellCorrector
 
 	private boolean isJaum(char c)
 	{
-		int intCh = (int)c ;
+		int intCh = c;
 		if (12593 <= intCh && intCh <= 12622)
 			return true;
 		else
@@ -50,7 +50,7 @@ public class ModelSpellCorrector
 	}
 	private boolean isMoum(char c)
 	{
-		int intCh = (int)c;
+		int intCh = c;
 		if (12623 <= intCh && intCh <= 12643)
 			return true;
 		else
@@ -463,8 +463,8 @@ public class ModelSpellCorrector
 				int cnt = 0;
 
 				while(treeMapIter.hasNext() && cnt < resultNum) {
-					int key = ((Integer)treeMapIter.next()).intValue();
-					Iterator wordIter = ((List)candidates.get(new Integer(key))).iterator();
+					Object key = treeMapIter.next();
+					Iterator wordIter = ((List)candidates.get(key)).iterator();
 					while(wordIter.hasNext() && cnt < resultNum) {
 						resultList.add(wordIter.next());
 						cnt++;
@@ -481,7 +481,7 @@ public class ModelSpellCorrector
 		String resultString = "";
 		Iterator iter = resultList.iterator();
 		while(iter.hasNext()) {
- 			resultString += (String)iter.next();
+ 			resultString += iter.next();
  			if(iter.hasNext()) {
  				resultString += ",";
  			}
