@@ -458,13 +458,12 @@ public class ModelSpellCorrector
 				//정렬
 				treeMapCandidate.clear();
 				treeMapCandidate.putAll(candidates);
-				Iterator treeMapIter = treeMapCandidate.keySet().iterator();
+				Iterator treeMapIter = treeMapCandidate.values().iterator();
 				List resultList = new ArrayList();
 				int cnt = 0;
 
 				while(treeMapIter.hasNext() && cnt < resultNum) {
-					Object key = treeMapIter.next();
-					Iterator wordIter = ((List)candidates.get(key)).iterator();
+					Iterator wordIter = ((List)treeMapIter.next()).iterator();
 					while(wordIter.hasNext() && cnt < resultNum) {
 						resultList.add(wordIter.next());
 						cnt++;
